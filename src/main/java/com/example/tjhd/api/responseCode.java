@@ -1,0 +1,63 @@
+package com.example.tjhd.api;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.base.ActivityCollectorTJ;
+import com.example.base.Util;
+import com.example.tjhd.LoginActivity;
+import com.example.utils.Utils_Json;
+import com.example.utils.Utils_Sp;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class responseCode {
+
+    /** The body, or the error body, as text; "" when there is none. */
+    public static String getBodyString(Response<ResponseBody> response) {
+        ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
+        try {
+            return body == null ? "" : body.string();
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Treats an answer as multiple_project_Adapter does: 200 hands the body to onOk, 10101 signs
+     * the user out, another code shows the server's msg. A failed call does nothing.
+     */
+    public abstract static class Checked implements Callback<ResponseBody> {
+        private final Context mContext;
+
+        public Checked(Context context) {
+            mContext = context;
+        }
+
+        public abstract void onOk(String boy);
+
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            String boy = getBodyString(response);
+            String code = Utils_Json.getCode_result(boy);
+            if (code.equals("200")) {
+                onOk(boy);
+            } else if (code.equals("10101")) {
+                Utils_Sp.DeleteAll(mContext);
+                ActivityCollectorTJ.finishAll(mContext);
+                mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            } else {
+                Util.showToast(mContext, Utils_Json.getCode_msg(boy));
+            }
+        }
+
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+        }
+    }
+}
