@@ -1,7 +1,6 @@
 package com.example.tjhd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -78,12 +77,12 @@ public abstract class AppTestBase {
         return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** The form fields of the next call the app made. */
+    /** The form fields of the next call the app makes. */
     protected Map<String, String> nextForm() throws Exception {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull("no call made", request);
+        RecordedRequest[] request = new RecordedRequest[1];
+        waitFor(() -> (request[0] = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null);
         Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
+        for (String pair : request[0].getBody().readUtf8().split("&")) {
             String[] kv = pair.split("=", 2);
             form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
@@ -91,10 +90,10 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main thread, where answers arrive, until cond holds. */
-    protected static void waitFor(BooleanSupplier cond) throws InterruptedException {
+    protected static void waitFor(Callable<Boolean> cond) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (cond.getAsBoolean()) {
+            if (cond.call()) {
                 return;
             }
             Thread.sleep(10);
