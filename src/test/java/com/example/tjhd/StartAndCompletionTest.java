@@ -95,13 +95,17 @@ public class StartAndCompletionTest extends AppTestBase {
 
     @Test
     public void anExpiredSignInClearsTheUserAndOpensLogin() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Utils_Sp.USER, 0).edit().putString("token", "t").commit();
-        startList(row("A", "M2"));
-        answer(10101, "", null);
-        rowView(0, R.id.adapter_multiple_project_completion_button).performClick();
-        waitFor(activity::isFinishing);
-        assertTrue(activity.getSharedPreferences(Utils_Sp.USER, 0).getAll().isEmpty());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // The adapter's own check (开工) and the list screen's (the star's Concern) alike.
+        for (int id : new int[]{R.id.adapter_multiple_project_completion_button, R.id.adapter_multiple_project_stars}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(Utils_Sp.USER, 0).edit().putString("token", "t").commit();
+            startList(row("A", "M2"));
+            answer(10101, "", null);
+            rowView(0, id).performClick();
+            nextForm();
+            waitFor(activity::isFinishing);
+            assertTrue(activity.getSharedPreferences(Utils_Sp.USER, 0).getAll().isEmpty());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }
