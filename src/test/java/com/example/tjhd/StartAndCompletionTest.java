@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.example.tjhd.multiple_projects.startWork_Activity;
 import com.example.utils.Utils_Sp;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +28,9 @@ public class StartAndCompletionTest extends AppTestBase {
 
     @Test
     public void startWorkConfirmsInItsScreenAndTheListReloads() throws Exception {
-        startList(row("A", "M2"));
+        JSONObject noTodo = row("A", "M2");
+        noTodo.remove("todo");
+        startList(noTodo);
         answer(200, "", null);
         rowView(0, R.id.adapter_multiple_project_completion_button).performClick();
         Map<String, String> form = nextForm();

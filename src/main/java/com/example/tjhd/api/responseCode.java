@@ -30,7 +30,7 @@ public class responseCode {
 
     /**
      * Treats an answer as multiple_project_Adapter does: 200 hands the body to onOk, 10101 signs
-     * the user out, another code shows the server's msg. A failed call does nothing.
+     * the user out, another code shows the server's msg. A failed call shows 网络异常.
      */
     public abstract static class Checked implements Callback<ResponseBody> {
         private final Context mContext;
@@ -58,6 +58,7 @@ public class responseCode {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
+            Util.showToast(mContext, "网络异常");
         }
     }
 }

@@ -121,7 +121,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                Util.showToast(mContext, "网络异常");
                             }
                         });
             }
@@ -191,8 +191,9 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                 project_id = jsonObject.getString("project_id");
                 // real_start 仅在 todo 字段也存在时才生效
                 String realStartValue = jsonObject.getString("real_start");
-                jsonObject.getString("todo");
-                real_start = realStartValue;
+                if (jsonObject.has("todo")) {
+                    real_start = realStartValue;
+                }
                 try {
                     gantt_plan_start = jsonObject.getString("gantt_plan_start");
                     gantt_plan_cycle = jsonObject.getString("gantt_plan_cycle");
@@ -440,7 +441,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        Util.showToast(mContext, "网络异常");
                     }
                 });
     }
@@ -472,7 +473,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        Util.showToast(mContext, "网络异常");
                     }
                 });
 
