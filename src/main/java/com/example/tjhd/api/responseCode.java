@@ -39,20 +39,20 @@ public class responseCode {
             mContext = context;
         }
 
-        public abstract void onOk(String boy);
+        public abstract void onOk(String body);
 
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            String boy = getBodyString(response);
-            String code = Utils_Json.getCode_result(boy);
+            String body = getBodyString(response);
+            String code = Utils_Json.getCode_result(body);
             if (code.equals("200")) {
-                onOk(boy);
+                onOk(body);
             } else if (code.equals("10101")) {
                 Utils_Sp.DeleteAll(mContext);
                 ActivityCollectorTJ.finishAll(mContext);
                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
             } else {
-                Util.showToast(mContext, Utils_Json.getCode_msg(boy));
+                Util.showToast(mContext, Utils_Json.getCode_msg(body));
             }
         }
 

@@ -45,10 +45,10 @@ public class multiple_project_Activity extends Activity implements multiple_proj
                 .postV3En_Polymerized_ProList("V3En.Polymerized.ProList")
                 .enqueue(new responseCode.Checked(this) {
                     @Override
-                    public void onOk(String boy) {
+                    public void onOk(String body) {
                         ArrayList<String> items = new ArrayList<>();
                         try {
-                            JSONArray data = new JSONObject(boy).getJSONArray("data");
+                            JSONArray data = new JSONObject(body).getJSONArray("data");
                             for (int i = 0; i < data.length(); i++) {
                                 items.add(data.getString(i));
                             }
@@ -79,7 +79,7 @@ public class multiple_project_Activity extends Activity implements multiple_proj
                 .postV3En_Polymerized_Concern("V3En.Polymerized.Concern", global_id)
                 .enqueue(new responseCode.Checked(this) {
                     @Override
-                    public void onOk(String boy) {
+                    public void onOk(String body) {
                         getProList();
                     }
                 });

@@ -46,7 +46,7 @@ public class startWork_Activity extends Activity {
                     .postV3En_Polymerized_ProStatus("V3En.Polymerized.ProStatus", global_id, "1", map)
                     .enqueue(new responseCode.Checked(this) {
                         @Override
-                        public void onOk(String boy) {
+                        public void onOk(String body) {
                             setResult(RESULT_OK);
                             finish();
                         }

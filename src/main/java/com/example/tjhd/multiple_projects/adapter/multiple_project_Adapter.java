@@ -104,8 +104,8 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                         .enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                String boy = responseCode.getBodyString(response);
-                                String code = Utils_Json.getCode_result(boy);
+                                String body = responseCode.getBodyString(response);
+                                String code = Utils_Json.getCode_result(body);
                                 if (code.equals("200")) {
                                     // mListener has no null check here or in the click handlers,
                                     // so setOnItemClickListener must be called before rows are
@@ -417,8 +417,8 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        String boy=responseCode.getBodyString(response);
-                        String code=Utils_Json.getCode_result(boy);
+                        String body=responseCode.getBodyString(response);
+                        String code=Utils_Json.getCode_result(body);
                         if(code.equals("200")){
                             Intent mIntent =new Intent(mActivity, startWork_Activity.class);
                             mIntent.putExtra("gantt_plan_start", plan_start);
@@ -435,7 +435,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                             mContext.startActivity(mIntent);
                         }else{
                             // Any code other than 200 or 10101 shows the server's message.
-                            Util.showToast(mContext,Utils_Json.getCode_msg(boy));
+                            Util.showToast(mContext,Utils_Json.getCode_msg(body));
                         }
                     }
 
@@ -456,8 +456,8 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        String boy = responseCode.getBodyString(response);
-                        String code = Utils_Json.getCode_result(boy);
+                        String body = responseCode.getBodyString(response);
+                        String code = Utils_Json.getCode_result(body);
                         if (code.equals("200")) {
                             showdialog(type, position, global_id, real_start, plan_start, plan_cycle);
                         } else if (code.equals("10101")) {
@@ -466,7 +466,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                             Intent mIntent = new Intent(mContext, LoginActivity.class);
                             mContext.startActivity(mIntent);
                         } else {
-                            Util.showToast(mContext, Utils_Json.getCode_msg(boy));
+                            Util.showToast(mContext, Utils_Json.getCode_msg(body));
                         }
 
                     }

@@ -31,7 +31,7 @@ public class TeamRefusedDialog extends Dialog {
                     .postV3En_Polymerized_RefuseTeam("V3En.Polymerized.RefuseTeam", project_id, reason)
                     .enqueue(new responseCode.Checked(context) {
                         @Override
-                        public void onOk(String boy) {
+                        public void onOk(String body) {
                             dismiss();
                             mListener.onSubmitClick();
                         }
