@@ -2,6 +2,7 @@ package com.example.tjhd;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class ProjectListTest extends AppTestBase {
         int width = rowView(0, R.id.adapter_multiple_project_progress_view).getWidth();
         assertEquals(width / 2, rowView(0, R.id.adapter_multiple_project_jh_progress_view).getLayoutParams().width);
         assertEquals(width / 4, rowView(0, R.id.adapter_multiple_project_sj_progress_view).getLayoutParams().width);
-        assertEquals(width, activity.getSharedPreferences("screenWidth", 0).getInt("width", 0));
+        assertEquals(width, activity.getSharedPreferences("screenWidth", Context.MODE_PRIVATE).getInt("width", 0));
         assertEquals("开工", text(0, R.id.adapter_multiple_project_completion_button));
         assertEquals(View.VISIBLE, visibility(0, R.id.adapter_multiple_project_completion_button));
         assertEquals(View.VISIBLE, visibility(0, R.id.adapter_multiple_project_stars));

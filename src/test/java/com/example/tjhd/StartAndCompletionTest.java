@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -100,13 +101,13 @@ public class StartAndCompletionTest extends AppTestBase {
     public void anExpiredSignInClearsTheUserAndOpensLogin() throws Exception {
         // The adapter's own check (开工) and the list screen's (the star's Concern) alike.
         for (int id : new int[]{R.id.adapter_multiple_project_completion_button, R.id.adapter_multiple_project_stars}) {
-            RuntimeEnvironment.getApplication().getSharedPreferences(Utils_Sp.USER, 0).edit().putString("token", "t").commit();
+            RuntimeEnvironment.getApplication().getSharedPreferences(Utils_Sp.USER, Context.MODE_PRIVATE).edit().putString("token", "t").commit();
             startList(row("A", "M2"));
             answer(10101, "", null);
             rowView(0, id).performClick();
             nextForm();
             waitFor(activity::isFinishing);
-            assertTrue(activity.getSharedPreferences(Utils_Sp.USER, 0).getAll().isEmpty());
+            assertTrue(activity.getSharedPreferences(Utils_Sp.USER, Context.MODE_PRIVATE).getAll().isEmpty());
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }

@@ -65,7 +65,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
         this.mActivity=mActivity;
         inflater = LayoutInflater.from(mContext);
 
-        SharedPreferences sp = mContext.getSharedPreferences("screenWidth", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("screenWidth", Context.MODE_PRIVATE);
         if (screen_width == 0) {
             screen_width = sp.getInt("width", 0);
         }
@@ -245,7 +245,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                         // The measured width is cached under "screenWidth"/"width", so later binds
                         // and later adapter instances can size the bars right away.
                         screen_width = ((ItemViewHolder) holder).mViewProgress.getWidth();
-                        SharedPreferences sp = mContext.getSharedPreferences("screenWidth", 0);
+                        SharedPreferences sp = mContext.getSharedPreferences("screenWidth", Context.MODE_PRIVATE);
                         SharedPreferences.Editor et = sp.edit();
                         et.putInt("width", screen_width);
                         et.commit();
