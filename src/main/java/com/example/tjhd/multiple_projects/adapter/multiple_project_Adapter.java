@@ -227,7 +227,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
             ((ItemViewHolder) holder).mImage_db.setVisibility(View.GONE);
             // Anonymous listeners can only capture effectively final locals, so the parsed values
             // are copied into final variables first.
-            final String finalGlobal_id1 = global_id;
+            final String finalGlobal_id = global_id;
             final String finalReal_start = real_start;
             final String finalGantt_plan_start = gantt_plan_start;
             final String finalGantt_plan_cycle = gantt_plan_cycle;
@@ -325,9 +325,9 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                     // completion check, and any other text goes to the start check.
                     String text=((ItemViewHolder) holder).mButton_completion.getText().toString().trim();
                     if(text.equals("竣工")){
-                        check_completion(text, position, finalGlobal_id1, finalReal_start, finalGantt_plan_start, finalGantt_plan_cycle);
+                        check_completion(text, position, finalGlobal_id, finalReal_start, finalGantt_plan_start, finalGantt_plan_cycle);
                     }else{
-                        CheckTaskStatus(finalGlobal_id1,finalGantt_plan_start,finalGantt_plan_cycle);
+                        CheckTaskStatus(finalGlobal_id,finalGantt_plan_start,finalGantt_plan_cycle);
                     }
                 }
             });
@@ -338,7 +338,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                     // parsing stopped earlier.
                     mListener.onItemClick(position, "item", finalProject_id,
                             finalEnterprise_id, finalProject_name,
-                            finalEnterprise_eid, finalGlobal_id1,finalAddress,finalStage,finalarr.toString());
+                            finalEnterprise_eid, finalGlobal_id,finalAddress,finalStage,finalarr.toString());
                 }
             });
             /**星星点击监听*/
@@ -352,7 +352,6 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 ((ItemViewHolder) holder).mImageStars.setVisibility(View.GONE);
             }
-            final String finalGlobal_id = global_id;
             ((ItemViewHolder) holder).mImageStars.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
