@@ -206,9 +206,9 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                         // Only role id "85" and role id "105" are read. If an id appears more than
                         // once, the last entry wins.
                         if (rol.getString("id").equals("85")) {
-                            rw = arr_role.getJSONObject(i).getString("auth");
+                            rw = rol.getString("auth");
                         } else if(rol.getString("id").equals("105")){
-                            member = arr_role.getJSONObject(i).getString("auth");
+                            member = rol.getString("auth");
                         }
                     }
                 } catch (JSONException e) {
