@@ -531,7 +531,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
      */
     public static void setViewLayoutParams(View view, int progress, int h, int screen_width) {
         BigDecimal bigDecimal = new BigDecimal(screen_width);
-        Float p = (float) progress / 100;
+        float p = (float) progress / 100;
 
         BigDecimal bigDecimal2 = new BigDecimal(p);
         BigDecimal multiply = bigDecimal2.multiply(bigDecimal);
@@ -545,8 +545,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // setLayoutParams is only called when the size actually changes, which avoids a layout
         // request on every rebind.
-        if (lp.height == h && lp.width == w) {
-        } else {
+        if (lp.height != h || lp.width != w) {
             lp.width = w;
             lp.height = h;
             view.setLayoutParams(lp);
