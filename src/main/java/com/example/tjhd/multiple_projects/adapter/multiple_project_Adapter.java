@@ -167,8 +167,8 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
             String rw = "";
             String member = "";
             String establish_type="",status="";
-            JSONArray arr=new JSONArray();
-            ArrayList<String> duts_list=new ArrayList<>();
+            JSONArray arr_duty=new JSONArray();
+            ArrayList<String> duty_list=new ArrayList<>();
             try {
                 // Each getString below throws on a missing key, which ends parsing for this row.
                 // Fields not yet read keep their defaults: empty strings, and "0" for the two
@@ -215,9 +215,9 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 try {
                     JSONArray duty=jsonObject.getJSONArray("duty");
-                    arr=duty;
+                    arr_duty=duty;
                     for(int i=0;i<duty.length();i++){
-                        duts_list.add(duty.getString(i));
+                        duty_list.add(duty.getString(i));
                     }
                 } catch (JSONException e) {
                 }
@@ -317,7 +317,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
             final String finalEnterprise_eid = enterprise_eid;
             final String finalAddress = address;
             final String finalStage = stage;
-            final JSONArray finalarr=arr;
+            final JSONArray finalArr_duty=arr_duty;
             ((ItemViewHolder) holder).mButton_completion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -338,7 +338,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
                     // parsing stopped earlier.
                     mListener.onItemClick(position, "item", finalProject_id,
                             finalEnterprise_id, finalProject_name,
-                            finalEnterprise_eid, finalGlobal_id,finalAddress,finalStage,finalarr.toString());
+                            finalEnterprise_eid, finalGlobal_id,finalAddress,finalStage,finalArr_duty.toString());
                 }
             });
             /**星星点击监听*/
@@ -363,7 +363,7 @@ public class multiple_project_Adapter extends RecyclerView.Adapter<RecyclerView.
             if(establish_type.equals("3")){
                 if(!status.equals("15")){
                     if(stage.equals("B3")||stage.equals("M2")||stage.equals("P1")){
-                        if(duts_list.contains("项目经理")){
+                        if(duty_list.contains("项目经理")){
                             ((ItemViewHolder) holder).mButton_refused.setVisibility(View.VISIBLE);
                         }else{
 
