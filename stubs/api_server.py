@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the company's API server (shared/jobs.md, "The API server's contract").
+"""Stand-in for the company's API server.
 
 Holds the projects of projects.json in memory and answers the app's form POSTs on localhost.
 Usage: python3 stubs/api_server.py [port] [--expired]; --expired answers every call with 10101.

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 4, 5 and 6: favourite, open, refuse. */
+/** Favourite, open and refuse. */
 public class FavourOpenRefuseTest extends AppTestBase {
 
     @Test

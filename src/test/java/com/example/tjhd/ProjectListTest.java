@@ -11,7 +11,7 @@ import com.example.tjhd.multiple_projects.adapter.multiple_project_Adapter;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Job 1: the list screen shows one row a project. */
+/** The list screen shows one row a project. */
 public class ProjectListTest extends AppTestBase {
 
     private String text(int position, int id) {

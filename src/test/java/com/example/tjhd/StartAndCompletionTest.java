@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 2, 3 and 7: start work, completion, expired sign-in. */
+/** Start work, completion and an expired sign-in. */
 public class StartAndCompletionTest extends AppTestBase {
 
     @Test
